@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.event.Event;
+
+public class PlayerJoinEvent extends Event {
+
+    public PlayerJoinEvent() {
+        super(Type.PLAYER_JOIN);
+    }
+}

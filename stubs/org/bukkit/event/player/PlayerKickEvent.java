@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.event.Event;
+
+public class PlayerKickEvent extends Event {
+
+    public PlayerKickEvent() {
+        super(Type.PLAYER_KICK);
+    }
+}
