@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README).
+// Bukkit API stand-in: see README.
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;

@@ -8,7 +8,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.jar.JarFile;
 
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -24,12 +23,9 @@ public class StandInServer {
         PluginManager pm = server.getPluginManager();
         List<JavaPlugin> plugins = new ArrayList<>();
         for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
-            String main;
-            try (JarFile file = new JarFile(jar)) {
-                BufferedReader yml = new BufferedReader(new InputStreamReader(file.getInputStream(file.getEntry("plugin.yml"))));
-                main = yml.lines().filter(line -> line.startsWith("main:")).findFirst().get().substring(5).trim();
-            }
             ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, StandInServer.class.getClassLoader());
+            BufferedReader yml = new BufferedReader(new InputStreamReader(loader.getResourceAsStream("plugin.yml")));
+            String main = yml.lines().filter(line -> line.startsWith("main:")).findFirst().get().substring(5).trim();
             JavaPlugin plugin = (JavaPlugin) loader.loadClass(main).getDeclaredConstructor().newInstance();
             plugin.initialize(server);
             plugins.add(plugin);
@@ -53,6 +49,5 @@ public class StandInServer {
         for (JavaPlugin plugin : plugins) {
             plugin.onDisable();
         }
-        System.exit(0);
     }
 }

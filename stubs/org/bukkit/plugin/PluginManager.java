@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README).
+// Bukkit API stand-in: see README.
 package org.bukkit.plugin;
 
 import java.util.ArrayList;
@@ -18,12 +18,11 @@ public class PluginManager {
 
     private final Map<Event.Type, List<Listener>> listeners = new EnumMap<>(Event.Type.class);
 
-    /** Every event here has one priority, so the priority and the plugin change nothing. */
+    /** With one priority only, priority and plugin change nothing. */
     public void registerEvent(Event.Type type, Listener listener, Event.Priority priority, Plugin plugin) {
         listeners.computeIfAbsent(type, t -> new ArrayList<>()).add(listener);
     }
 
-    /** Hands the event to each listener registered for its type, by that listener's method for it. */
     public void callEvent(Event event) {
         for (Listener listener : listeners.getOrDefault(event.getType(), List.of())) {
             PlayerListener player = (PlayerListener) listener;
