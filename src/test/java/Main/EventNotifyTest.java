@@ -30,9 +30,13 @@ public class EventNotifyTest {
 
     static final File DIR = new File("plugins/EventNotify");
 
+    static File[] speakers() {
+        return new File(".").listFiles((dir, name) -> name.startsWith("speaker.raw"));
+    }
+
     @Before
     public void clearSpeakers() {
-        for (File file : new File(".").listFiles((dir, name) -> name.startsWith("speaker.raw"))) {
+        for (File file : speakers()) {
             file.delete();
         }
     }
@@ -62,7 +66,7 @@ public class EventNotifyTest {
     static boolean played(int value) throws Exception {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(100);
-            for (File file : new File(".").listFiles((dir, name) -> name.startsWith("speaker.raw"))) {
+            for (File file : speakers()) {
                 byte[] samples = Files.readAllBytes(file.toPath());
                 if (samples.length > 0 && samples[0] == value) {
                     return true;
