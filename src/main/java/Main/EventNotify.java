@@ -89,27 +89,28 @@ public class EventNotify extends JavaPlugin {
                 // The folder name is the untrimmed text after the prefix, resolved inside the
                 // plugin folder. For example, "SoundLibraryFolderName:electroSounds" gives
                 // plugins/EventNotify/electroSounds.
-                soundLibraryFolder = new File(pluginDir.getAbsolutePath() + File.separator + curLine.split("SoundLibraryFolderName:")[1]);
+                soundLibraryFolder = new File(pluginDir.getAbsolutePath() + File.separator + curLine.split("SoundLibraryFolderName:", -1)[1]);
                 continue;
             }
             if (curLine.startsWith("Event-PlayerJoin:")) {
                 // The value is trimmed, so "Event-PlayerJoin: Enabled " turns the event on.
-                playerJoinEnabled = parseBoolean(curLine.split("Event-PlayerJoin:")[1].trim());
+                playerJoinEnabled = parseBoolean(curLine.split("Event-PlayerJoin:", -1)[1].trim());
                 continue;
             }
             if (curLine.startsWith("Event-PlayerQuit:")) {
-                playerQuitEnabled = parseBoolean(curLine.split("Event-PlayerQuit:")[1].trim());
+                playerQuitEnabled = parseBoolean(curLine.split("Event-PlayerQuit:", -1)[1].trim());
                 continue;
             }
             if (curLine.startsWith("Event-PlayerChat:")) {
-                playerChatEnabled = parseBoolean(curLine.split("Event-PlayerChat:")[1].trim());
+                playerChatEnabled = parseBoolean(curLine.split("Event-PlayerChat:", -1)[1].trim());
                 continue;
             }
             if (curLine.startsWith("Event-PlayerKick:")) {
-                playerKickEnabled = parseBoolean(curLine.split("Event-PlayerKick:")[1].trim());
+                playerKickEnabled = parseBoolean(curLine.split("Event-PlayerKick:", -1)[1].trim());
                 continue;
             }
         }
+        reader.close();
     }
 
     /**

@@ -12,6 +12,9 @@ public class LibraryLoader {
      */
     public HashMap loadFromDirectory(File dir) {
         HashMap<String, File> soundMap = new HashMap<String, File>();
+        if (dir == null || dir.listFiles() == null) {
+            return soundMap;
+        }
         for (int i = 0; i < dir.listFiles().length; i++) {
             if (!dir.listFiles()[i].isDirectory()) {
                 if (dir.listFiles()[i].getName().startsWith("PlayerJoin")) {

@@ -134,11 +134,11 @@ public class EventNotifyTest {
 
     @Test
     public void configRulesAndMissingFile() throws Exception {
-        new File(DIR, "empty").mkdirs();
-        EventNotify plugin = enable("SoundLibraryFolderName:empty", "Event-PlayerJoin: Enabled ", "Event-PlayerQuit:true",
+        DIR.mkdirs();
+        EventNotify plugin = enable("SoundLibraryFolderName:missing", "Event-PlayerJoin: Enabled ", "Event-PlayerQuit:true",
                 "Event-PlayerKick:enabled", "Event-PlayerKick:disabled", "#Event-PlayerChat:enabled");
         assertFalse(plugin.playerQuitEnabled || plugin.playerKickEnabled || plugin.playerChatEnabled);
-        // Join is switched on and has no file: an error line, and nothing thrown.
+        // Join is switched on and its folder is missing: an error line, and nothing thrown.
         assertEquals("EventNotify: An error ocurred." + System.lineSeparator(), printed(plugin, new PlayerJoinEvent()));
     }
 
