@@ -20,7 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class EventNotify extends JavaPlugin {
 
     PluginManager pm;
-    PlayerHandler pjh = new PlayerHandler(this);
+    PlayerHandler playerHandler = new PlayerHandler(this);
     SoundPlayer soundPlayer = new SoundPlayer();
     File soundLibraryFolder = null;
     boolean playerJoinEnabled = false, playerQuitEnabled = false, playerChatEnabled = false, playerKickEnabled = false;
@@ -45,16 +45,16 @@ public class EventNotify extends JavaPlugin {
         if (playerJoinEnabled) {
             // All four event types share one handler at Low priority. Types left unregistered
             // never reach it.
-            pm.registerEvent(Event.Type.PLAYER_JOIN, pjh, Event.Priority.Low, this);
+            pm.registerEvent(Event.Type.PLAYER_JOIN, playerHandler, Event.Priority.Low, this);
         }
         if (playerQuitEnabled) {
-            pm.registerEvent(Event.Type.PLAYER_QUIT, pjh, Event.Priority.Low, this);
+            pm.registerEvent(Event.Type.PLAYER_QUIT, playerHandler, Event.Priority.Low, this);
         }
         if (playerChatEnabled) {
-            pm.registerEvent(Event.Type.PLAYER_CHAT, pjh, Event.Priority.Low, this);
+            pm.registerEvent(Event.Type.PLAYER_CHAT, playerHandler, Event.Priority.Low, this);
         }
         if (playerKickEnabled) {
-            pm.registerEvent(Event.Type.PLAYER_KICK, pjh, Event.Priority.Low, this);
+            pm.registerEvent(Event.Type.PLAYER_KICK, playerHandler, Event.Priority.Low, this);
         }
     }
 
